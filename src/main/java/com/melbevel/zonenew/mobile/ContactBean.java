@@ -1,0 +1,26 @@
+package com.melbevel.zonenew.mobile;
+
+/**
+ * A phone-book entry: the contact's name and one of its numbers.
+ */
+public class ContactBean {
+
+	private String name;
+	private String phoneNo;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPhoneNo() {
+		return phoneNo;
+	}
+
+	public void setPhoneNo(String phoneNo) {
+		this.phoneNo = phoneNo;
+	}
+}
