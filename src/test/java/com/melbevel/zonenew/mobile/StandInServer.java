@@ -1,0 +1,59 @@
+package com.melbevel.zonenew.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.RechargeServer;
+
+/**
+ * Starts the stand-in server on a free port for each test and points the JVM's proxy at it, so the
+ * app's fixed URLs reach it. Seeded accounts: distributor, its dealer and the dealer's user.
+ */
+public abstract class StandInServer {
+
+    static final String DISTRIBUTOR = "9800000001", DEALER = "9800000002", USER = "9800000003";
+
+    protected RechargeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RechargeServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the app's background request has come back and done its work. */
+    static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Stores what a successful login stores, as LoginActivity does before it opens a home screen. */
+    static void loggedIn(String mobile, String pin, String type, String balance) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("username", mobile).putString("pin", pin).putString("type", type)
+                .putString("balance", balance).commit();
+    }
+}
