@@ -55,7 +55,7 @@ public class RechargeServer {
     final List<String[]> catalogue = new ArrayList<>();
     final List<String> registrations = new ArrayList<>();
     final Random random = new Random();
-    final SimpleDateFormat stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    final SimpleDateFormat stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
     final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     final SimpleDateFormat appDay = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
     HttpServer http;
@@ -489,10 +489,11 @@ public class RechargeServer {
     }
 
     boolean inRange(String time, String from, String to) {
-        if (from == null || to == null) return true;
         try {
             String d = time.substring(0, 10);
-            return d.compareTo(day.format(appDay.parse(from))) >= 0 && d.compareTo(day.format(appDay.parse(to))) <= 0;
+            // An empty or missing date leaves that end of the range open.
+            return (from == null || from.isEmpty() || d.compareTo(day.format(appDay.parse(from))) >= 0)
+                    && (to == null || to.isEmpty() || d.compareTo(day.format(appDay.parse(to))) <= 0);
         } catch (ParseException e) {
             return false;
         }

@@ -58,8 +58,17 @@ public abstract class HomeScreens extends StandInServer {
 
     /** Waits for the Info dialog that follows the given one and returns its text. */
     static String info(Dialog before) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != before
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && shown(R.id.textViewtitle1) == ShadowDialog.getLatestDialog()
                 && "Info".equals(text(ShadowDialog.getLatestDialog(), R.id.textViewtitle1)));
         return text(ShadowDialog.getLatestDialog(), R.id.textViewmsg1);
+    }
+
+    /** The newest dialog shown that holds this view, or null. */
+    static Dialog shown(int viewId) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).findViewById(viewId) != null) return dialogs.get(i);
+        }
+        return null;
     }
 }
