@@ -29,11 +29,6 @@ public class DealerRechargeTest extends HomeScreens {
         return server.ledger().get(server.ledger().size() - 1);
     }
 
-    private static Dialog dialogAfter(Dialog before) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Clicks the amount of the first row of a plan or offer list. */
     private static void pickFirst(ListView list) {
         View row = list.getAdapter().getView(0, null, list);
@@ -143,7 +138,7 @@ public class DealerRechargeTest extends HomeScreens {
         in(dialog, R.id.tableRow1, EditText.class).setText("9898012345");
         waitUntil(() -> "Airtel".equalsIgnoreCase(String.valueOf(in(dialog, R.id.tableRow2, Spinner.class).getSelectedItem())));
         dialog.findViewById(R.id.textViewplanrrh).performClick();
-        Dialog offers = dialogAfter(dialog);
+        Dialog offers = waitFor(R.id.ListViewoff);
         assertEquals("9898012345 - Airtel", text(offers, R.id.txtHeaderoff));
         pickFirst(offers.findViewById(R.id.ListViewoff));
         assertEquals("149", amount.getText().toString());
@@ -157,7 +152,7 @@ public class DealerRechargeTest extends HomeScreens {
         Dialog circles = ShadowDialog.getLatestDialog();
         ((Spinner) circles.findViewById(R.id.spinplancircle)).setSelection(5);
         circles.findViewById(R.id.btn_frgtsubmit).performClick();
-        Dialog plans = dialogAfter(circles);
+        Dialog plans = waitFor(R.id.textViewfulltt);
         assertEquals("FULLTT", text(plans, R.id.textViewcategory));
         plans.findViewById(R.id.textViewtopup).performClick();
         assertEquals("TOPUP", text(plans, R.id.textViewcategory));
@@ -173,12 +168,12 @@ public class DealerRechargeTest extends HomeScreens {
         waitUntil(() -> "Please enter 10 digit Number.".equals(ShadowToast.getTextOfLatestToast()));
         number.setText("1012345678");
         dialog.findViewById(R.id.textViewplanrrh).performClick();
-        Dialog info = dialogAfter(dialog);
+        Dialog info = waitFor(R.id.textdthcustname);
         assertTrue(text(info, R.id.textdthcustname).contains("Meena Shah"));
         info.findViewById(R.id.textdthcustclose).performClick();
 
         dialog.findViewById(R.id.textViewplanh).performClick();
-        Dialog plans = dialogAfter(info);
+        Dialog plans = waitFor(R.id.textViewaddon);
         ListView list = plans.findViewById(R.id.lazyList1);
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.text3month).performClick();

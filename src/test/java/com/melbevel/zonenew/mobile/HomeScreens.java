@@ -63,6 +63,12 @@ public abstract class HomeScreens extends StandInServer {
         return text(ShadowDialog.getLatestDialog(), R.id.textViewmsg1);
     }
 
+    /** Waits for a dialog holding this view to be shown and returns it. */
+    static Dialog waitFor(int viewId) {
+        waitUntil(() -> shown(viewId) != null);
+        return shown(viewId);
+    }
+
     /** The newest dialog shown that holds this view, or null. */
     static Dialog shown(int viewId) {
         java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
