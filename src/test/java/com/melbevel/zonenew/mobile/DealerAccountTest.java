@@ -34,16 +34,6 @@ public class DealerAccountTest extends HomeScreens {
         return home(HomeScreenDealerActivity.class, DEALER, "2222", "Dealer", "Yourbalanceis2000.00");
     }
 
-    /** Opens a menu item, types the values into table rows 1, 2, ... and returns the Info text. */
-    private static String send(Activity activity, String item, String... values) {
-        Dialog dialog = menu(activity, item);
-        int[] rows = {R.id.tableRow1, R.id.tableRow2};
-        for (int i = 0; i < values.length; i++) {
-            in(dialog, rows[i], EditText.class).setText(values[i]);
-        }
-        return confirm(dialog);
-    }
-
     private void recharge(Activity activity, String number, String amount) {
         Dialog dialog = menu(activity, "Recharge");
         ShadowToast.reset();
@@ -167,12 +157,6 @@ public class DealerAccountTest extends HomeScreens {
         assertEquals("4321", login.pw.getText().toString());
         login.ok.performClick();
         waitUntil(login::isFinishing);
-    }
-
-    private static Dialog report(Activity activity, int position) {
-        Dialog reports = menu(activity, "Reports");
-        shadowOf((ListView) reports.findViewById(R.id.list_report)).performItemClick(position);
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -35,6 +35,23 @@ public abstract class HomeScreens extends StandInServer {
         throw new AssertionError("no menu row " + item);
     }
 
+    /** Opens a menu item, types the values into table rows 1, 2, ... and returns the Info text. */
+    static String send(Activity activity, String item, String... values) {
+        Dialog dialog = menu(activity, item);
+        int[] rows = {R.id.tableRow1, R.id.tableRow2};
+        for (int i = 0; i < values.length; i++) {
+            in(dialog, rows[i], android.widget.EditText.class).setText(values[i]);
+        }
+        return confirm(dialog);
+    }
+
+    /** Opens the Reports menu and clicks the report at this position. */
+    static Dialog report(Activity activity, int position) {
+        Dialog reports = menu(activity, "Reports");
+        shadowOf((ListView) reports.findViewById(R.id.list_report)).performItemClick(position);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The first view of this type in a dialog's table row. */
     static <V extends View> V in(Dialog dialog, int rowId, Class<V> type) {
         ViewGroup row = dialog.findViewById(rowId);

@@ -55,5 +55,7 @@ public abstract class StandInServer {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("username", mobile).putString("pin", pin).putString("type", type)
                 .putString("balance", balance).commit();
+        AppUtils.RECHARGE_REQUEST_MOBILENO = mobile;
+        AppUtils.RECHARGE_REQUEST_PIN = pin;
     }
 }
