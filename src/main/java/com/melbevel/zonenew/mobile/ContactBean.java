@@ -8,16 +8,8 @@ public class ContactBean {
 	private String name;
 	private String phoneNo;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getPhoneNo() {
-		return phoneNo;
 	}
 
 	public void setPhoneNo(String phoneNo) {
