@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
@@ -43,9 +44,8 @@ public class StartApp extends StandInServer {
         Intent next = shadowOf(login).getNextStartedActivity();
         Activity home = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next)
                 .setup().get();
-        waitUntil(() -> true);
-        Thread.sleep(1000);
-        waitUntil(() -> true);
+        TextView news = home.findViewById(R.id.textcircular);
+        waitUntil(() -> news.getText().length() > 0);
         save(home, "target/screen-home.png");
     }
 
