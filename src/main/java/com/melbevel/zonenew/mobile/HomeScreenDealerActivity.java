@@ -3066,6 +3066,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
 											edt.commit();
 
 											AppUtils.RECHARGE_REQUEST_PIN = pin;
+											HomeScreenDealerActivity.this.pin = pin;
 										}
 									}
 								}

@@ -1639,6 +1639,7 @@ private void getPaymentDialog() {
 											editor.putString("pin", pin);
 											editor.commit();
 											AppUtils.RECHARGE_REQUEST_PIN = pin;
+											HomeScreenDistributorActivity.this.pin = pin;
 										}
 									}
 								}

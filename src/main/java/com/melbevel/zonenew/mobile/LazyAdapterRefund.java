@@ -38,14 +38,12 @@ public class LazyAdapterRefund extends BaseAdapter {
 			vi = inflater.inflate(R.layout.list_refund_row, null);
 
 		TextView RechId = (TextView) vi.findViewById(R.id.txtRefundRechId);
-		TextView Amt = (TextView) vi.findViewById(R.id.txtRefundAmt);
 		TextView Bal = (TextView) vi.findViewById(R.id.txtRefundBal);
 		TextView Remark = (TextView) vi.findViewById(R.id.txtRefundRemark);
 
 		ModelClassRefund m = items.get(position);
 
 		RechId.setText("Recharge Id : " + m.getRechargeId());
-		Amt.setText("Amount : " + m.getAmount());
 		Bal.setText("Balance : " + m.getCurrentBalance());
 		Remark.setText("Remark : " + m.getRemark());
 

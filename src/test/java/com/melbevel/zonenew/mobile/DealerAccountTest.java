@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +80,8 @@ public class DealerAccountTest extends HomeScreens {
         Dialog list = ShadowDialog.getLatestDialog();
         ListView rows = list.findViewById(R.id.lvtransaction123);
         assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("Close", ((TextView) list.findViewById(R.id.BTN_OK123)).getText().toString());
+        assertEquals("Refresh", ((TextView) list.findViewById(R.id.BTN_CANCEL123)).getText().toString());
         assertTrue(((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.txtrow1)).getText().toString()
                 .contains("Mobile No : 9426012345"));
         String rechargeId = String.valueOf(server.ledger().get(1).id);
@@ -153,6 +156,8 @@ public class DealerAccountTest extends HomeScreens {
         newPin.setText("4321");
         assertEquals("New PIN of MobileNo " + DEALER + " is 4321", confirm(dialog).trim());
         assertEquals("4321", PreferenceManager.getDefaultSharedPreferences(activity).getString("pin", ""));
+        ListView children = menu(activity, "Child List").findViewById(R.id.list_child);
+        waitUntil(() -> children.getAdapter() != null && children.getAdapter().getCount() == 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("4321", login.pw.getText().toString());
         login.ok.performClick();
@@ -179,6 +184,10 @@ public class DealerAccountTest extends HomeScreens {
         report(activity, 1);
         ListView refunds = shown(R.id.list_trans_refund).findViewById(R.id.list_trans_refund);
         waitUntil(() -> refunds.getAdapter() != null && refunds.getAdapter().getCount() == 1);
+        ViewGroup refund = (ViewGroup) refunds.getAdapter().getView(0, null, refunds);
+        for (int i = 0; i < refund.getChildCount(); i++) {
+            assertFalse(((TextView) refund.getChildAt(i)).getText().toString().startsWith("Amount : 0"));
+        }
 
         report(activity, 2);
         ListView topups = shown(R.id.list_trans_refund).findViewById(R.id.list_trans_refund);

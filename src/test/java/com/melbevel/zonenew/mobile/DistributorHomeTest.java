@@ -86,6 +86,8 @@ public class DistributorHomeTest extends HomeScreens {
         newPin.setText("5678");
         confirm(dialog);
         assertEquals("5678", PreferenceManager.getDefaultSharedPreferences(activity).getString("pin", ""));
+        ListView children = menu(activity, "Child List").findViewById(R.id.list_child);
+        waitUntil(() -> children.getAdapter() != null && children.getAdapter().getCount() == 1);
         assertTrue(send(activity, "Child Balance", DEALER).contains("is 2000.00"));
     }
 

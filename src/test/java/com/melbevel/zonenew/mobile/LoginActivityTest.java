@@ -28,12 +28,18 @@ public class LoginActivityTest extends StandInServer {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
+    /** Logs in and returns the screen it opens (past the permission request queued at the start), or null. */
     private Intent logIn(LoginActivity activity, String mobile, String pin) {
         activity.un.setText(mobile);
         activity.pw.setText(pin);
+        ShadowToast.reset();
         activity.ok.performClick();
         waitUntil(() -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     @Test
@@ -73,7 +79,6 @@ public class LoginActivityTest extends StandInServer {
         activity.pw.setText("");
         activity.ok.performClick();
         assertEquals("Password field is blank.", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         logIn(activity, DEALER, "9999");
         assertEquals("Sorry!! Server connection error.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

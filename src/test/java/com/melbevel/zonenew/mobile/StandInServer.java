@@ -35,12 +35,18 @@ public abstract class StandInServer {
         server.stop();
     }
 
-    /** Runs the main looper until the app's background request has come back and done its work. */
+    /**
+     * Runs the main looper until the app's background request has come back and done its work, and
+     * once more after, for what a background thread posted just before it ended.
+     */
     static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
+            if (done.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {
                 Thread.sleep(20);
