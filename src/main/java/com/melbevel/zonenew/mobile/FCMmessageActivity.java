@@ -267,6 +267,9 @@ public class FCMmessageActivity extends Activity {
 	 */
 	private void showFcmMessage() {
 		try {
+			if (gcmMessageDataSource != null) {
+				gcmMessageDataSource.close();
+			}
 			gcmMessageDataSource = new FcmMessageDataSource(FCMmessageActivity.this);
 			gcmMessageDataSource.open();
 
@@ -338,6 +341,21 @@ public class FCMmessageActivity extends Activity {
 	}
 	
 	
+	/**
+	 * Releases the data source and the static references, unless a newer instance of this screen
+	 * has already taken them over.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (contex == this) {
+			gcmMessageDataSource.close();
+			adaptermsg = null;
+			listmsg = null;
+			contex = null;
+		}
+		super.onDestroy();
+	}
+
 	public void onBackPressed() {
 	
 				super.onBackPressed();

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,8 +105,8 @@ public class LazyAdapter extends BaseAdapter {
 		 .setText(gcmMessage.getDateTime() + "");
 		
 		// position and gcmMessage are the values captured at bind time. The row is deleted by its
-		// id, and the list entry by that position. A data source is opened lazily on the first
-		// delete.
+		// id, and the list entry by that position. A data source is opened for each delete and
+		// closed after it.
 		holder.imgdelete.setOnClickListener(new View.OnClickListener() {
 			
 			
@@ -122,6 +123,8 @@ public class LazyAdapter extends BaseAdapter {
 							}
 							
 							gcmMessageDataSource.deletemsg(id);
+							gcmMessageDataSource.close();
+							gcmMessageDataSource = null;
 							
 							data.remove(position);
 							notifyDataSetChanged();
@@ -272,6 +275,7 @@ public class LazyAdapter extends BaseAdapter {
 				// closing streams
 				output.close();
 				input.close();
+				return f_url[0];
 
 			} catch (Exception e) {
 				Log.e("Error: ", e.getMessage());
@@ -292,14 +296,17 @@ public class LazyAdapter extends BaseAdapter {
 		}
 
 		/**
-		 * Also runs after a failed download, because doInBackground catches its exceptions and
-		 * returns null.
+		 * Also runs after a failed download, which doInBackground reports as null; then nothing is
+		 * opened.
 		 */
 		@Override
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after the file was downloaded
 
 			progressDialog.dismiss();
+			if (file_url == null) {
+				return;
+			}
 
 			// open the downloaded image in a viewer
 			try {
@@ -311,8 +318,9 @@ public class LazyAdapter extends BaseAdapter {
 
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(
-						Uri.parse(file.getAbsolutePath()),
+						FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file),
 						"image/*");
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				activity.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();

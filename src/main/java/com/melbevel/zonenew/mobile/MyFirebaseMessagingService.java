@@ -95,6 +95,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         editor.commit();
     }
 
+    @Override
+    public void onDestroy() {
+        if (gcmMessageDataSource != null) {
+            gcmMessageDataSource.close();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -108,11 +116,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().size() > 0) {
                 try {
                     Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
-                    // The map's toString() gives {key=value, ...}. The JSON parser accepts '=' as
-                    // a separator and unquoted values. A raw value containing a comma or brace is
-                    // cut or fails to parse, and the whole message then ends in the catch below.
-                    // Percent-encoded values survive and are decoded later.
-                    JSONObject json = new JSONObject(String.valueOf(remoteMessage.getData().toString()));
+                    // Each value of the data map becomes a JSON string as it is; percent-encoded
+                    // values are decoded later.
+                    JSONObject json = new JSONObject(remoteMessage.getData());
                     handleDataMessage(json);
                 } catch (Exception e) {
                     Log.e(TAG, "Exception-remoteMessage: " + e.getMessage());
@@ -134,10 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String popup;
         String image;
         try {
-            // Decoding the whole payload here is outside the per-field tries. A malformed % escape
-            // anywhere throws IllegalArgumentException and drops the entire message at the outer
-            // catch.
-            Log.e(TAG, "push json: " + URLDecoder.decode(json.toString()));
+            Log.e(TAG, "push json: " + json);
 
             try {
                 image = URLDecoder.decode(json.getString("image").replace(" ", "%20"));
@@ -360,8 +363,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     if (fileName.length() > 1) {
                         // get() blocks until the bitmap arrives. That is allowed here only because
-                        // this runs off the main thread. SIZE_ORIGINAL loads the full resolution.
-                        Bitmap bigPicture = Glide.with(context).load(bigPictureURL).asBitmap().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                        // this runs off the main thread. It is scaled to fit 512x256, small enough
+                        // for the notification to carry.
+                        Bitmap bigPicture = Glide.with(context).load(bigPictureURL).asBitmap().fitCenter().into(512, 256).get();
                         notificationLayout.setImageViewBitmap(R.id.img, bigPicture);
                     }
                 } catch (InterruptedException e) {
@@ -520,6 +524,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.melbevel.zonenew.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,8 +168,32 @@ public class PushMessagesTest extends StandInServer {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("image/*", viewer.getType());
-        assertEquals(file.getAbsolutePath(), viewer.getData().toString());
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         byte[] png = Files.readAllBytes(file.toPath());
         assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
+
+        // A download that fails opens nothing, not the file a former download left.
+        System.setProperty("http.proxyPort", "1");
+        image.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void valuesSentAsTheyAreAreKept() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("title", "Cashback, today");
+        data.put("message", "Get 10% back");
+        data.put("image", "http://pics.example/offers/cashback.png");
+        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
+        delivery.start();
+        waitUntil(() -> !delivery.isAlive());
+        assertEquals("Cashback, today", posted().extras.getString(Notification.EXTRA_TITLE));
+        FcmMessageDataSource stored = new FcmMessageDataSource(app);
+        stored.open();
+        assertEquals("http://pics.example/offers/cashback.png", stored.get("10").get(0).getSender());
     }
 }
