@@ -27,7 +27,7 @@ public class AppUtils {
 				if(a[i] == null || a[i].equals(""))
 				{ }
 				else {
-					result.append("," + a[i]);
+					result.append((result.length() > 0 ? "," : "") + a[i]);
 				}
 			}
 		}

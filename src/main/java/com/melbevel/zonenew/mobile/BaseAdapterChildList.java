@@ -14,7 +14,7 @@ import java.util.List;
 public class BaseAdapterChildList  extends BaseAdapter {
     private Activity activity;
     private List<ModelClassChildList> items;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public BaseAdapterChildList(Activity a, ArrayList<ModelClassChildList> feedItems) {
 
         activity = a;

@@ -135,7 +135,7 @@ public class DailyStatementActivity extends Activity {
                 e.printStackTrace();
             }
 
-            return true;
+            return false;
         }
         protected void onPostExecute(Boolean result) 
         {

@@ -173,7 +173,7 @@ public class DetailStatementReportActivity extends Activity {
                 e.printStackTrace();
             }
 
-            return true;
+            return false;
         }
         protected void onPostExecute(Boolean result) 
         {

@@ -1298,12 +1298,21 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
             @Override
             public void onClick(View v) {
 
-                try {
-                    doRequestChildList(AppUtils.RECHARGE_REQUEST_MOBILENO, message);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(HomeScreenDealerActivity.this, "Error in sending request.", Toast.LENGTH_LONG).show();
-                }
+                // The request runs off the UI thread; its reply and any error are shown on it.
+                new Thread() {
+                    public void run() {
+                        try {
+                            doRequestChildList(AppUtils.RECHARGE_REQUEST_MOBILENO, message);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(HomeScreenDealerActivity.this, "Error in sending request.", Toast.LENGTH_LONG).show();
+                                }
+                            });
+                        }
+                    }
+                }.start();
                 dialog.dismiss();
             }
         });
@@ -1744,7 +1753,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 
-        checkbox.setChecked(settings.getBoolean("autocustinfo_pref", false));
+        checkbox.setChecked(settings.getBoolean("autocustinfo_pref", true));
 
         checkbox.setOnClickListener(new OnClickListener() {
 
@@ -2944,7 +2953,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
 			if (!deleteMe.equals(item))
 				result.add(item);
 
-		return result.toArray(input);
+		return result.toArray(new String[0]);
 	}
 
 	private void doRequest(String number, String message) throws Exception {
@@ -2988,6 +2997,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					res = "Error to get response";
 				}
 
 				Message msg = Message.obtain();
@@ -3028,13 +3038,13 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
 										sb2.append("\nOperator : "+ txnItemsArr[2]);
 										sb2.append("\nAmount : "+ txnItemsArr[3]);
 										sb2.append("\nTransaction ID : "	+ txnItemsArr[4]);
-										if (txnItemsArr.length > 5) {
+										if (txnItemsArr.length > 6) {
 											sb2.append("\nRecharge ID : "+ txnItemsArr[5]);
 											transactionRIdList.add(txnItemsArr[5].trim());
 										} else {
 											transactionRIdList.add("-");
 										}
-										sb2.append("\nDate : " + txnItemsArr[6]);
+										sb2.append("\nDate : " + txnItemsArr[txnItemsArr.length - 1]);
 
 										transactionInfoList.add(sb2.toString());
 									}
@@ -3147,11 +3157,15 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
 			}
 
 			resBacKoo = res.replace("</br>","\n------------------------\n");
-			getInfoDialog(resBacKoo);
 		} else {
 			resBacKoo = res.replace("</br>","\n------------------------\n");
-			getInfoDialog(resBacKoo);
 		}
+		final String reply = resBacKoo;
+		runOnUiThread(new Runnable() {
+			public void run() {
+				getInfoDialog(reply);
+			}
+		});
 	}
 
 	private void getTransactionInfoDialog(
@@ -5207,7 +5221,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
                 e2.printStackTrace();
             }
 
-            return true;
+            return false;
         }
 
         @Override
@@ -5280,6 +5294,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
                     childlist.add(bean);
                 }
 
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -5287,7 +5302,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return true;
+            return false;
         }
 
         protected void onPostExecute(Boolean result) {
@@ -5379,6 +5394,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
                     
                 }
 
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -5386,7 +5402,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return true;
+            return false;
         }
 
         protected void onPostExecute(Boolean result) {
@@ -5467,6 +5483,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
                     translist.add(bean);
                 }
 
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -5474,7 +5491,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return true;
+            return false;
         }
 
         protected void onPostExecute(Boolean result) {
@@ -5534,6 +5551,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
                     rechlist.add(bean);
                 }
 
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -5541,7 +5559,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return true;
+            return false;
         }
 
         protected void onPostExecute(Boolean result) {
@@ -5619,6 +5637,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
                     refundlist.add(bean);
                 }
 
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -5626,7 +5645,7 @@ private void getSimplePlan(String planurl, final EditText rechedt){
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return true;
+            return false;
         }
 
         protected void onPostExecute(Boolean result) {

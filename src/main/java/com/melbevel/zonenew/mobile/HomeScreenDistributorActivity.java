@@ -982,12 +982,21 @@ private void reports() {
 		Ok.setTypeface(tf);
 		Ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				try {
-					doRequestChildList(AppUtils.RECHARGE_REQUEST_MOBILENO, message);
-				} catch (final Exception e) {
-					e.printStackTrace();
-					Toast.makeText(getApplicationContext(),"Error in sending request.", Toast.LENGTH_LONG).show();
-				}
+				// The request runs off the UI thread; its reply and any error are shown on it.
+				new Thread() {
+					public void run() {
+						try {
+							doRequestChildList(AppUtils.RECHARGE_REQUEST_MOBILENO, message);
+						} catch (final Exception e) {
+							e.printStackTrace();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(getApplicationContext(),"Error in sending request.", Toast.LENGTH_LONG).show();
+								}
+							});
+						}
+					}
+				}.start();
 				dialog.dismiss();
 			}
 		});
@@ -1560,7 +1569,7 @@ private void getPaymentDialog() {
 		for (String item : input)
 			if (!deleteMe.equals(item))
 				result.add(item);
-		return result.toArray(input);
+		return result.toArray(new String[0]);
 	}
 
 	private void doRequest(final String mobileNumber, final String message)
@@ -1606,6 +1615,7 @@ private void getPaymentDialog() {
 
 				} catch (final Exception e) {
 					e.printStackTrace();
+					res = "Error to get response";
 				}
 
 				// hand the result over to the UI thread
@@ -1722,8 +1732,12 @@ private void getPaymentDialog() {
 								}
 								
 							}
-							result = result.replace("</br>", "\n"+"------------------------"+"\n");
-							getInfoDialog(result);
+							final String reply = result.replace("</br>", "\n"+"------------------------"+"\n");
+							runOnUiThread(new Runnable() {
+								public void run() {
+									getInfoDialog(reply);
+								}
+							});
 	}
 	
 	protected void navigateScreen(Class next,String from) {
@@ -1938,7 +1952,7 @@ private void getPaymentDialog() {
 				e.printStackTrace();
 
 			}
-			return true;
+			return false;
 		}
 
 		protected void onPostExecute(Boolean result) {
@@ -2019,7 +2033,7 @@ private void getPaymentDialog() {
 				e.printStackTrace();
 
 			}
-			return true;
+			return false;
 		}
 
 		protected void onPostExecute(Boolean result) {
@@ -2119,7 +2133,7 @@ class TransRevertReportAsync extends AsyncTask<String, Void, Boolean> {
 			e.printStackTrace();
 
 		}
-		return true;
+		return false;
 	}
 
 	protected void onPostExecute(Boolean result) {
@@ -2198,7 +2212,7 @@ class RefundReportAsync extends AsyncTask<String, Void, Boolean> {
 			e.printStackTrace();
 
 		}
-		return true;
+		return false;
 	}
 
 	protected void onPostExecute(Boolean result) {
@@ -2298,7 +2312,7 @@ class TopupHistoryReportAsync extends AsyncTask<String, Void, Boolean> {
 			e.printStackTrace();
 
 		}
-		return true;
+		return false;
 	}
 
 	protected void onPostExecute(Boolean result) {
@@ -2389,7 +2403,7 @@ class BankAsync extends AsyncTask<String, Void, Boolean> {
 			e.printStackTrace();
 
 		}
-		return true;
+		return false;
 	}
 
 	protected void onPostExecute(Boolean result) {

@@ -410,17 +410,29 @@ public class LoginActivity extends Activity implements FullCallback {
 							
 							
 							String urlQueryString = "Mob=<mobile_number>&message=<message>&source=GPRSAPP";
-							String res = "";
 							urlQueryString = urlQueryString.replaceAll("<message>", "frgtpin");
 							urlQueryString = urlQueryString.replaceAll("<mobile_number>",URLEncoder.encode(strMobile));
 
-							try{
-								res = CustomHttpClient.executeHttpGet(serverUrl + urlQueryString);
-							} catch (Exception e) {
-								e.printStackTrace();
-								System.out.println("error to reset pin=======");
-							}
-							Toast.makeText(LoginActivity.this, res, Toast.LENGTH_LONG).show();
+							// The request runs off the UI thread; the reply is shown on it.
+							final String requestUrl = serverUrl + urlQueryString;
+							new Thread() {
+								public void run() {
+									String res = "";
+									try{
+										res = CustomHttpClient.executeHttpGet(requestUrl);
+									} catch (Exception e) {
+										e.printStackTrace();
+										System.out.println("error to reset pin=======");
+										res = "Sorry!! Server connection error.";
+									}
+									final String reply = res;
+									runOnUiThread(new Runnable() {
+										public void run() {
+											Toast.makeText(LoginActivity.this, reply, Toast.LENGTH_LONG).show();
+										}
+									});
+								}
+							}.start();
 						
 					}							
 					    

@@ -236,6 +236,24 @@ public class DealerAccountTest extends HomeScreens {
         in(revert, R.id.tableRow2, EditText.class).setText("50");
         assertTrue(confirm(revert).contains("reverted"));
         assertEquals(600.0, server.balance(USER), 0.001);
+        assertNoRequestOnTheMainThread();
+    }
+
+    @Test
+    public void listsAndReportsSayWhenTheServerCannotBeReached() {
+        HomeScreenDealerActivity activity = dealer();
+        System.setProperty("http.proxyPort", "1");
+        for (int report = -1; report <= 3; report++) {
+            ShadowToast.reset();
+            if (report < 0) {
+                menu(activity, "Child List");
+            } else if (report == 0) {
+                report(activity, 0).findViewById(R.id.btnSubmit).performClick();
+            } else {
+                report(activity, report);
+            }
+            waitUntil(() -> "Unable to fetch data from server".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test

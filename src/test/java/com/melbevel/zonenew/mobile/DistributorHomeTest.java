@@ -151,6 +151,7 @@ public class DistributorHomeTest extends HomeScreens {
         in(revert, R.id.tableRow2, EditText.class).setText("50");
         assertTrue(confirm(revert).contains("reverted"));
         assertEquals(2200.0, server.balance(DEALER), 0.001);
+        assertNoRequestOnTheMainThread();
     }
 
     @Test

@@ -117,10 +117,15 @@ public class LoginActivityTest extends StandInServer {
         submit.performClick();
         assertEquals("Invalid Mobile Number.", ShadowToast.getTextOfLatestToast());
         mobile.setText(DEALER);
+        ShadowToast.reset();
         submit.performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Kiran Mobile Shop"));
         mobile.setText("9811111111");
+        ShadowToast.reset();
         submit.performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not registered"));
+        assertNoRequestOnTheMainThread();
     }
 }

@@ -5,10 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.RechargeServer;
@@ -23,8 +32,33 @@ public abstract class StandInServer {
 
     protected RechargeServer server;
 
+    /** The threads the app's requests went out on, seen where the JVM picks their proxy. */
+    static final Set<Thread> requestThreads = ConcurrentHashMap.newKeySet();
+
+    static {
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                requestThreads.add(Thread.currentThread());
+                return proxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                proxies.connectFailed(uri, address, e);
+            }
+        });
+    }
+
+    /** A request made on the main thread freezes the screen until its reply comes. */
+    static void assertNoRequestOnTheMainThread() {
+        Assert.assertFalse(requestThreads.contains(Looper.getMainLooper().getThread()));
+    }
+
     @Before
     public void startServer() throws Exception {
+        requestThreads.clear();
         server = RechargeServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
