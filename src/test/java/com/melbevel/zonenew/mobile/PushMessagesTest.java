@@ -45,14 +45,19 @@ public class PushMessagesTest extends StandInServer {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Delivers a data message as Firebase does: URL-encoded values, on a background thread. */
+    /** Delivers a data message with URL-encoded values. */
     private void deliver(String title, String message, String image, String popup) throws Exception {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         Map<String, String> data = new LinkedHashMap<>();
         data.put("title", URLEncoder.encode(title, "UTF-8"));
         data.put("message", URLEncoder.encode(message, "UTF-8"));
         if (!image.isEmpty()) data.put("image", URLEncoder.encode(image, "UTF-8"));
         data.put("popup", popup);
+        deliver(data);
+    }
+
+    /** Delivers a data message as Firebase does, on a background thread. */
+    private void deliver(Map<String, String> data) {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
         delivery.start();
         waitUntil(() -> !delivery.isAlive());
@@ -182,15 +187,12 @@ public class PushMessagesTest extends StandInServer {
     }
 
     @Test
-    public void valuesSentAsTheyAreAreKept() throws Exception {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+    public void valuesSentAsTheyAreAreKept() {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("title", "Cashback, today");
         data.put("message", "Get 10% back");
         data.put("image", "http://pics.example/offers/cashback.png");
-        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
-        delivery.start();
-        waitUntil(() -> !delivery.isAlive());
+        deliver(data);
         assertEquals("Cashback, today", posted().extras.getString(Notification.EXTRA_TITLE));
         FcmMessageDataSource stored = new FcmMessageDataSource(app);
         stored.open();
