@@ -7,7 +7,7 @@ public class AppUtils {
 
 
 	public static final String CLIENT_NAME = "SampleClient";
-	public static final String SERVER_PREFERENCE3 ="server_pref";
+	public static final String SERVER_PREFERENCE ="server_pref";
 	public static String arrayToString(String[] a)
 	{
 		StringBuilder result = new StringBuilder();

@@ -52,7 +52,7 @@ public class DailyStatementActivity extends Activity {
 		
 		String Url1="",Url2="";
 		
-		int pref = PreferenceManager.getDefaultSharedPreferences(this).getInt(AppUtils.SERVER_PREFERENCE3, 1);
+		int pref = PreferenceManager.getDefaultSharedPreferences(this).getInt(AppUtils.SERVER_PREFERENCE, 1);
 		
 		Url2 = new String(AppUtils.DAILY_STMT_REPORT1.replace("<username>",usernm));
 		

@@ -65,7 +65,7 @@ public class DetailStatementReportActivity extends Activity {
 
 		String Url1 = "",Url2 = "";
 
-		int pref = PreferenceManager.getDefaultSharedPreferences(this).getInt(AppUtils.SERVER_PREFERENCE3, 1);
+		int pref = PreferenceManager.getDefaultSharedPreferences(this).getInt(AppUtils.SERVER_PREFERENCE, 1);
 
 		Url2 = new String(AppUtils.DETAIL_STMT_REPORT1.replace("<username>", strGetUsername).replace("<fromdt>",strGetfromDate).replace("<todt>",strGettoDate));
 

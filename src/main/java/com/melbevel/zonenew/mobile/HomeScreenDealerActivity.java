@@ -539,7 +539,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
         final Dialog aboutus = new Dialog(this);
         // Passing the same value as flags and mask sets exactly those bits and leaves every other
         // window flag unchanged.
-        aboutus.getWindow().setFlags(2, 2);
+        aboutus.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         aboutus.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater myInflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -622,7 +622,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
     private void reports() {
         myDialog = getMyDialog();
         myDialog = new Dialog(this);
-        myDialog.getWindow().setFlags(2, 2);
+        myDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater myInflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -661,7 +661,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
                     // Cancel reshows it, while Submit leaves it behind the result dialog.
                     System.out.println("redirect to Recharge report---");
                     myDialog1 = new Dialog(HomeScreenDealerActivity.this);
-                    myDialog1.getWindow().setFlags(2, 2);
+                    myDialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     myDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     LayoutInflater myInflater = (LayoutInflater) HomeScreenDealerActivity.this
                             .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -709,7 +709,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
                             myDialog1.dismiss();
                             myDialogRecharge = new Dialog(
                                     HomeScreenDealerActivity.this);
-                            myDialogRecharge.getWindow().setFlags(2, 2);
+                            myDialogRecharge.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                             myDialogRecharge
                                     .requestWindowFeature(Window.FEATURE_NO_TITLE);
                             LayoutInflater myInflater = (LayoutInflater) HomeScreenDealerActivity.this
@@ -793,7 +793,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
                     // Positions 1, 2 and 3 all reuse myDialogRefund and listRefund, so each
                     // opening replaces the previous dialog and list held in these fields.
                     myDialogRefund = new Dialog(HomeScreenDealerActivity.this);
-                    myDialogRefund.getWindow().setFlags(2, 2);
+                    myDialogRefund.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     myDialogRefund.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     LayoutInflater myInflater = (LayoutInflater) HomeScreenDealerActivity.this
                             .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -832,7 +832,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
                 } else if (position == 2) {
                     myDialog.dismiss();
                     myDialogRefund = new Dialog(HomeScreenDealerActivity.this);
-                    myDialogRefund.getWindow().setFlags(2, 2);
+                    myDialogRefund.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     myDialogRefund.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     LayoutInflater myInflater = (LayoutInflater) HomeScreenDealerActivity.this
                             .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -874,7 +874,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
                 } else if (position == 3) {
                     myDialog.dismiss();
                     myDialogRefund = new Dialog(HomeScreenDealerActivity.this);
-                    myDialogRefund.getWindow().setFlags(2, 2);
+                    myDialogRefund.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     myDialogRefund.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     LayoutInflater myInflater = (LayoutInflater) HomeScreenDealerActivity.this
                             .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -915,7 +915,7 @@ private DatePickerDialog.OnDateSetListener pDateSetListener1 = new DatePickerDia
                 } else if (position == 4) {
                     System.out.println("redirect to Detail Statment report---");
                     myDialog1 = new Dialog(HomeScreenDealerActivity.this);
-                    myDialog1.getWindow().setFlags(2, 2);
+                    myDialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     myDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     LayoutInflater myInflater = (LayoutInflater) HomeScreenDealerActivity.this
                             .getSystemService(LAYOUT_INFLATER_SERVICE);
